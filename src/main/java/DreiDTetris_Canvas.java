@@ -112,7 +112,7 @@ import java.util.Vector;
 		this.repaint();
 	}
 			
-	private void gesamtRot(int winkelX, int winkelY, int winkelZ) 
+	public void gesamtRot(int winkelX, int winkelY, int winkelZ) 
 	{
 		// die Koordinaten des 3-D-Gitters
 		m_TGitter.rotieren(winkelX, winkelY, winkelZ);
