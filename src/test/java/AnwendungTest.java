@@ -35,7 +35,7 @@ public class AnwendungTest
 		assertTrue(s.frame.isShowing());
 		assertEquals(0, Auswertung.Level + Auswertung.Punkte + Auswertung.Anzahl + Auswertung.Ebene);
 		assertEquals("Score", DreiD_Tetris.locale.get("score"));
-		assertTrue(farbigePunkte(Spiel.bild(s.dt)) > 100);
+		assertTrue(Spiel.farbig(Spiel.bild(s.dt)) > 100);
 		assertNotNull(Spiel.finde(st, Koordinaten.class));
 		assertNotNull(Spiel.finde(st, Vorschau.class));
 		for (ImageCanvas b : new ImageCanvas[] { st.start, st.x, st.y, st.z, st.up, st.left, st.right, st.down })
@@ -108,7 +108,7 @@ public class AnwendungTest
 		assertNotEquals(tiefer, s.zellen(0));
 		Spiel.warteBis(() -> s.zellen(0).equals(tiefer));
 		st.ti.stoppen();
-		assertNotEquals(0, farbigePunkte(Spiel.bild(Spiel.finde(st, Vorschau.class))));
+		assertNotEquals(0, Spiel.farbig(Spiel.bild(Spiel.finde(st, Vorschau.class))));
 
 		int vorschau = st.m_BlockID;
 		while (Auswertung.Anzahl == 1)
@@ -116,16 +116,6 @@ public class AnwendungTest
 		Class<?>[] typ = { WBlock.class, QBlock.class, IBlock.class, LBlock.class, TBlock.class, ZBlock.class, CBlock.class, KIBlock.class };
 		assertEquals(typ[vorschau], s.raum().ermABlock().getClass());
 		assertEquals(2, Auswertung.Punkte);
-	}
-
-	private static int farbigePunkte(BufferedImage b)
-	{
-		int n = 0;
-		for (int x = 0; x < b.getWidth(); x++)
-			for (int y = 0; y < b.getHeight(); y++)
-				if ((b.getRGB(x, y) & 0xffffff) != 0)
-					n++;
-		return n;
 	}
 
 	@Test

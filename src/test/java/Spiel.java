@@ -16,6 +16,7 @@ import java.net.URL;
 import java.security.Permission;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 /**
  * Starts the game as a user does (the application's main, or the applet in the browser stand-in)
@@ -166,8 +167,13 @@ class Spiel
 	/** The active block's cells as "b l h", shifted by dh layers. */
 	String zellen(int dh)
 	{
+		return zellen(raum(), dh);
+	}
+
+	static String zellen(TetrisRaum r, int dh)
+	{
 		TreeSet<String> z = new TreeSet<>();
-		for (GWuerfel w : raum().ermABlock().ermWuerfel())
+		for (GWuerfel w : r.ermABlock().ermWuerfel())
 			z.add(w.ermBIndex() + " " + w.ermLIndex() + " " + (w.ermHIndex() + dh));
 		return z.toString();
 	}
@@ -197,10 +203,21 @@ class Spiel
 	/** Count of white pixels in rows y0 to y1. */
 	static int weiss(BufferedImage b, int y0, int y1)
 	{
+		return punkte(b, y0, y1, rgb -> rgb == 0xffffff);
+	}
+
+	/** Count of pixels other than black. */
+	static int farbig(BufferedImage b)
+	{
+		return punkte(b, 0, b.getHeight(), rgb -> rgb != 0);
+	}
+
+	private static int punkte(BufferedImage b, int y0, int y1, IntPredicate farbe)
+	{
 		int n = 0;
 		for (int x = 0; x < b.getWidth(); x++)
 			for (int y = Math.max(y0, 0); y < Math.min(y1, b.getHeight()); y++)
-				if ((b.getRGB(x, y) & 0xffffff) == 0xffffff)
+				if (farbe.test(b.getRGB(x, y) & 0xffffff))
 					n++;
 		return n;
 	}

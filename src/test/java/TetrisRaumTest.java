@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
-import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -12,10 +11,7 @@ public class TetrisRaumTest
 
 	private static String zellen(TetrisRaum r)
 	{
-		TreeSet<String> z = new TreeSet<>();
-		for (GWuerfel w : r.ermABlock().ermWuerfel())
-			z.add(w.ermBIndex() + " " + w.ermLIndex() + " " + w.ermHIndex());
-		return z.toString();
+		return Spiel.zellen(r, 0);
 	}
 
 	/** A single cube dropped in column (b, l) and settled; gives the cleared layers. */
