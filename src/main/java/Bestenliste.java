@@ -131,8 +131,8 @@ public class Bestenliste extends Frame
 	}
 	
 	/**
-	 * Every character except space becomes '%' plus its lowercase hex code, and a space becomes
-	 * '+'. Parameter names are encoded too, so "name" becomes "%6e%61%6d%65".
+	 * Every character except space becomes '%' plus its lowercase two-digit hex code, and a space
+	 * becomes '+'. Parameter names are encoded too, so "name" becomes "%6e%61%6d%65".
 	 */
 	private String replaceString(String arg) 
 	{
@@ -148,7 +148,7 @@ public class Bestenliste extends Frame
           strBuff.append('+');
           break;
         default:
-          strBuff.append('%' + Integer.toHexString(ch));
+          strBuff.append((ch < 0x10 ? "%0" : "%") + Integer.toHexString(ch));
       }
     }
     return strBuff.toString();
@@ -198,12 +198,12 @@ public class Bestenliste extends Frame
 	boolean fComponentsAdjusted = false;
 	
 	/**
-	 * Every time the frame is shown it is centred over its parent's bounds. This replaces the
-	 * screen centring done in the constructor.
+	 * When the frame is shown it is centred over its parent's bounds. A top-level frame has no
+	 * parent, so it keeps the screen centring done in the constructor.
 	 */
 	public void setVisible(boolean b)
 	{
-		if (b)
+		if (b && getParent() != null)
 		{
 			Rectangle bounds = getParent().getBounds();
 			Rectangle rect = getBounds();

@@ -75,7 +75,8 @@ public class BestenlisteTest
 	{
 		Spiel.sende(bl.button_abbruch, new ActionEvent(bl.button_abbruch, ActionEvent.ACTION_PERFORMED, ""));
 		assertFalse(bl.isShowing());
-		Spiel.edt(() -> bl.show());
+		Spiel.edt(() -> bl.setVisible(true));
+		assertTrue(bl.isShowing());
 		Spiel.sende(bl, new WindowEvent(bl, WindowEvent.WINDOW_CLOSING));
 		assertFalse(bl.isShowing());
 		Spiel.edt(() -> bl.show());
