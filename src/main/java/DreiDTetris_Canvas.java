@@ -151,6 +151,7 @@ import java.util.Vector;
 		if (m_GPuffer != null)
 		{
 			// Puffer f&uuml;llen
+			m_GPuffer.setColor(getBackground());
 			m_GPuffer.fillRect(0,0,this.getSize().width, this.getSize().height);
 		
 			// aktuelle Farbe merken

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.awt.Color;
 import java.awt.Label;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -36,6 +37,9 @@ public class AnwendungTest
 		assertEquals(0, Auswertung.Level + Auswertung.Punkte + Auswertung.Anzahl + Auswertung.Ebene);
 		assertEquals("Score", DreiD_Tetris.locale.get("score"));
 		assertTrue(Spiel.farbig(Spiel.bild(s.dt)) > 100);
+		// the buffer is cleared with the playfield's background
+		Spiel.edt(() -> s.dt.Optionen(10, 3, 3, Color.blue, Color.white, Color.lightGray));
+		assertEquals(0x0000ff, Spiel.bild(s.dt).getRGB(0, 0) & 0xffffff);
 		assertNotNull(Spiel.finde(st, Koordinaten.class));
 		assertNotNull(Spiel.finde(st, Vorschau.class));
 		for (ImageCanvas b : new ImageCanvas[] { st.start, st.x, st.y, st.z, st.up, st.left, st.right, st.down })
