@@ -347,8 +347,8 @@ public class Steuerung extends Panel implements MouseMotionListener  {
   }
 
   public int next() {
-    // Yields 0 to 7 inclusive.
-    return (int)(Math.round(Math.random()*7));
+    // Yields 0 to 7 inclusive, each equally often.
+    return (int)(Math.random()*8);
   }
 
   public void Spielbeginn() {
@@ -483,7 +483,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
   static class Timer extends Thread {
     private Steuerung cl;
     long threadtime;
-    boolean lauf;
+    boolean lauf = true;
 
     void SetTimer(long l) {
       threadtime = l;
@@ -494,7 +494,6 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     }
 
     public void run () {
-      lauf = true;
       // The first tick runs at once. stoppen takes effect only after the current sleep, and
       // SetTimer changes the next sleep.
       while ( lauf == true ) {

@@ -100,6 +100,11 @@ public class AnwendungTest
 		assertEquals(1, Auswertung.Punkte);
 		assertEquals(0, s.raum().ermFlaechen().length);
 		assertEquals(2000, st.time);
+
+		// a pause at once after resuming stops that timer too
+		Spiel.edt(() -> { st.Spielbeginn(); st.Spielende(); });
+		st.ti.join(1000);
+		assertFalse(st.ti.isAlive());
 	}
 
 	@Test
