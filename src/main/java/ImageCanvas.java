@@ -140,8 +140,7 @@ public class ImageCanvas extends Canvas {
 		in = (this.getClass().getResourceAsStream(filename));
 		if (in != null) {
 			try {
-				byte[] imagebytearray = new byte[in.available()];
-				in.read(imagebytearray);
+				byte[] imagebytearray = in.readAllBytes();
 				currentImage = Toolkit.getDefaultToolkit().createImage(
 						imagebytearray);
 				setImage(currentImage, null, 0, 0, width, height);
@@ -187,8 +186,7 @@ public class ImageCanvas extends Canvas {
 		in = this.getClass().getResourceAsStream(filenameNormal);
 		if (in != null) {
 			try {
-				byte[] imagebytearray = new byte[in.available()];
-				in.read(imagebytearray);
+				byte[] imagebytearray = in.readAllBytes();
 				imageNormal = Toolkit.getDefaultToolkit().createImage(
 						imagebytearray);
 				setImage(imageNormal, null, 0, 0, width, height);
@@ -202,8 +200,7 @@ public class ImageCanvas extends Canvas {
 		in = this.getClass().getResourceAsStream(filenameHover);
 		if (in != null) {
 			try {
-				byte[] imagebytearray = new byte[in.available()];
-				in.read(imagebytearray);
+				byte[] imagebytearray = in.readAllBytes();
 				imageHover = Toolkit.getDefaultToolkit().createImage(
 						imagebytearray);
 				in.close();
@@ -216,8 +213,7 @@ public class ImageCanvas extends Canvas {
 		in = this.getClass().getResourceAsStream(filenamePressed);
 		if (in != null) {
 			try {
-				byte[] imagebytearray = new byte[in.available()];
-				in.read(imagebytearray);
+				byte[] imagebytearray = in.readAllBytes();
 				imagePressed = Toolkit.getDefaultToolkit().createImage(
 						imagebytearray);
 				in.close();
