@@ -168,6 +168,7 @@ public class GQuadrat implements GitterElement, Cloneable, Vergleich {
 		m_P2.zurueck();
 		m_P3.zurueck();
 		m_P4.zurueck();
+		sortieren();
 	}
 	
 	/**

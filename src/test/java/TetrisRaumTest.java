@@ -58,6 +58,16 @@ public class TetrisRaumTest
 	}
 
 	@Test
+	public void aSquareTurnedAndSetBackEqualsItsCopy()
+	{
+		GQuadrat q = new GQuadrat(new GPunkt(0, 0, 0), new GPunkt(1, 0, 0), new GPunkt(0, 1, 0), new GPunkt(1, 1, 0), null);
+		GQuadrat kopie = (GQuadrat) q.clone();
+		q.rotX(new Punkt3D());
+		q.zurueck();
+		assertEquals(0, q.vergleichen(kopie));
+	}
+
+	@Test
 	public void fullLayersGoAndTheLayersAboveComeDown()
 	{
 		for (int b = 0; b < 3; b++)
