@@ -46,9 +46,8 @@ public class Koordinaten extends Canvas {
 
 			public void componentResized(ComponentEvent e) {
 				Dimension dim = getSize();
-				// Reprojects only when both width and height differ from the last size; a change
-				// in just one is ignored.
-				if (m_Dim.width != dim.width && m_Dim.height != dim.height) {
+				// Reprojects when the width or the height differs from the last size.
+				if (m_Dim.width != dim.width || m_Dim.height != dim.height) {
 					m_Zentral = new Zentralprojektion(0.0d, 1000d);
 					ermBPunkte(dim);
 					if (!m_Event) {

@@ -12,6 +12,13 @@ public class Punkt3D implements Cloneable {
 	}
 
 	/**
+	 * Equal points give equal hashes; adding 0.0 turns -0.0, which equals takes for 0.0, into 0.0.
+	 */
+	public int hashCode() {
+		return java.util.Objects.hash(m_X + 0.0, m_Y + 0.0, m_Z + 0.0);
+	}
+
+	/**
 	 * A shallow copy is enough because all fields are primitive doubles.
 	 */
 	public Object clone()  {
