@@ -239,10 +239,9 @@ class Spiel
 	{
 		for (Component t : c.getComponents())
 		{
-			if (k.isInstance(t))
-				return k.cast(t);
-			if (t instanceof Container && finde((Container) t, k) != null)
-				return finde((Container) t, k);
+			T f = k.isInstance(t) ? k.cast(t) : t instanceof Container ? finde((Container) t, k) : null;
+			if (f != null)
+				return f;
 		}
 		return null;
 	}
