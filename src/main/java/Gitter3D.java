@@ -255,7 +255,7 @@ public final class Gitter3D {
 	    erz3DGitterPunkte();
 	    erzBildpunkte();
 	    rotieren(0,0,0);
-	    rotieren(0, -50, 0);
-	    rotieren(40,0,0);
+	    rotieren(0, DreiD_Tetris.START_Y, 0);
+	    rotieren(DreiD_Tetris.START_X,0,0);
 	}
 }

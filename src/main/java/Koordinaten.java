@@ -26,8 +26,8 @@ public class Koordinaten extends Canvas {
 			m_Zentral = new Zentralprojektion(0.0d, 1000d);
 			ermBPunkte(dim);
 			drehe(0, 0, 0);
-			drehe(0,-50, 0);
-			drehe(40, 0, 0);
+			drehe(0,DreiD_Tetris.START_Y, 0);
+			drehe(DreiD_Tetris.START_X, 0, 0);
 			// Marks the start view as applied so the resize handler does not rotate a second time.
 			m_Event = true;
 		}
@@ -52,8 +52,8 @@ public class Koordinaten extends Canvas {
 					ermBPunkte(dim);
 					if (!m_Event) {
 						drehe(0, 0, 0);
-						drehe(0,-50, 0);
-						drehe(40, 0, 0);
+						drehe(0,DreiD_Tetris.START_Y, 0);
+						drehe(DreiD_Tetris.START_X, 0, 0);
 						m_Event = true;
 						}
 					m_Dim = dim;
@@ -159,8 +159,8 @@ public class Koordinaten extends Canvas {
 		// Rebuilding the points discards earlier rotations before the start view is reapplied.
 		erz3DPunkte();
 		drehe(0, 0, 0);
-		drehe(0,-50, 0);
-		drehe(40, 0, 0);
+		drehe(0,DreiD_Tetris.START_Y, 0);
+		drehe(DreiD_Tetris.START_X, 0, 0);
 	}
 
 }

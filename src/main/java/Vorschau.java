@@ -50,8 +50,8 @@ public class Vorschau extends Canvas
     {
       m_TGitter=new Gitter3D(dim[0],dim[1],dim[2],size.width,size.height);
       m_TGitter.rotieren(0,0,0);
-      m_TGitter.rotieren(0,-50,0);
-      m_TGitter.rotieren(40,0,0);
+      m_TGitter.rotieren(0,DreiD_Tetris.START_Y,0);
+      m_TGitter.rotieren(DreiD_Tetris.START_X,0,0);
       m_TSzene=new TetrisSzene(m_TGitter,Color.gray,Color.gray);
       m_TSzene.setABlock(n_Block);
       m_TSzene.neu();
