@@ -54,7 +54,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
   DreiDTetris_Canvas m_dtc;
 
 
-  public Steuerung( Applet TTT, DreiDTetris_Canvas dtc ) {
+  public Steuerung( Applet tetris, DreiDTetris_Canvas dtc ) {
     m_dtc = dtc;
     // Drags on the canvas turn the view.
     m_dtc.addMouseMotionListener( this );
@@ -63,17 +63,17 @@ public class Steuerung extends Panel implements MouseMotionListener  {
      * Applet
      */
 
-    TETRIS = TTT;
+    TETRIS = tetris;
 
     setLayout( new BorderLayout( 10, 10 ) );
     setBackground( new Color(0) );
 
     // The ImageCanvas is not kept; only its construction with the document base, null outside an
     // applet, matters. The Bestenliste exists only with an applet, so every bl use checks TETRIS.
-    if ( TTT == null )
+    if ( tetris == null )
       new ImageCanvas((URL)null);
     else {
-      new ImageCanvas(TTT.getDocumentBase());
+      new ImageCanvas(tetris.getDocumentBase());
       /**
        * Bestenliste
        */
@@ -99,7 +99,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_oben.gridy = 0;
     gbc_oben.fill = GridBagConstraints.BOTH;
     gbc_oben.insets = new Insets(5, 5, 0, 5);
-    ((GridBagLayout)panel_oben.getLayout()).setConstraints(m_Koord, gbc_oben);
+    layout_oben.setConstraints(m_Koord, gbc_oben);
     panel_oben.add(m_Koord);
 
     /**
@@ -113,7 +113,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_oben.gridy = 0;
     gbc_oben.fill = GridBagConstraints.BOTH;
     gbc_oben.insets = new Insets(5, 5, 0, 5);
-    ((GridBagLayout)panel_oben.getLayout()).setConstraints(m_VSch, gbc_oben);
+    layout_oben.setConstraints(m_VSch, gbc_oben);
     panel_oben.add(m_VSch);
 
     /**
@@ -133,7 +133,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_ausw.weighty = 1.0;
     gbc_ausw.fill = GridBagConstraints.BOTH;
     gbc_ausw.insets = new Insets(0, 5, 0, 5);
-    ((GridBagLayout)panel_oben.getLayout()).setConstraints(ausw, gbc_ausw);
+    layout_oben.setConstraints(ausw, gbc_ausw);
     panel_oben.add(ausw);
 
     /**
@@ -149,7 +149,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_start.gridy = 3;
     gbc_start.gridwidth = 2;
     gbc_start.insets = new Insets(0, 0, 0, 10);
-    ((GridBagLayout)panel_oben.getLayout()).setConstraints(start, gbc_start);
+    layout_oben.setConstraints(start, gbc_start);
     panel_oben.add(start);
     add("Center", panel_oben);
 
@@ -174,7 +174,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 0;
     gbc_unten.gridy = 5;
     gbc_unten.insets = new Insets(0, 10, 10, 10);
-    ((GridBagLayout) south.getLayout()).setConstraints(x, gbc_unten);
+    layout_unten.setConstraints(x, gbc_unten);
     south.add(x);
 
     /**
@@ -187,7 +187,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 2;
     gbc_unten.gridy = 5;
     gbc_unten.insets = new Insets(0, 0, 10, 10);
-    ((GridBagLayout) south.getLayout()).setConstraints(y, gbc_unten);
+    layout_unten.setConstraints(y, gbc_unten);
     south.add(y);
 
     /**
@@ -200,7 +200,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 4;
     gbc_unten.gridy = 5;
     gbc_unten.insets = new Insets(0, 0, 10, 10);
-    ((GridBagLayout) south.getLayout()).setConstraints(z, gbc_unten);
+    layout_unten.setConstraints(z, gbc_unten);
     south.add(z);
 
     /**
@@ -212,7 +212,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 2;
     gbc_unten.gridy = 7;
     gbc_unten.insets = new Insets(0, 0, 0, 5);
-    ((GridBagLayout) south.getLayout()).setConstraints(up, gbc_unten);
+    layout_unten.setConstraints(up, gbc_unten);
     south.add(up);
 
     /** LEFT */
@@ -220,7 +220,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 0;
     gbc_unten.gridy = 8;
     gbc_unten.insets = new Insets(0, 10, 0, 0);
-    ((GridBagLayout) south.getLayout()).setConstraints(left, gbc_unten);
+    layout_unten.setConstraints(left, gbc_unten);
     south.add(left);
 
     /** RIGHT */
@@ -228,7 +228,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 4;
     gbc_unten.gridy = 8;
     gbc_unten.insets = new Insets(0, 0, 0, 5);
-    ((GridBagLayout) south.getLayout()).setConstraints(right, gbc_unten);
+    layout_unten.setConstraints(right, gbc_unten);
     south.add(right);
 
     /** V */
@@ -236,7 +236,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     gbc_unten.gridx = 2;
     gbc_unten.gridy = 9;
     gbc_unten.insets = new Insets(0, 0, 5, 5);
-    ((GridBagLayout) south.getLayout()).setConstraints(down, gbc_unten);
+    layout_unten.setConstraints(down, gbc_unten);
     south.add(down);
 
     add("South",south);
@@ -342,7 +342,7 @@ public class Steuerung extends Panel implements MouseMotionListener  {
 
   public long timerwert() {
     // Each call shortens the tick by ten percent and keeps the result: 2000, 1800, 1620, 1458 ms.
-    time = Math.round((double)time*0.9);
+    time = Math.round(time*0.9);
     return time;
   }
 
@@ -507,7 +507,6 @@ public class Steuerung extends Panel implements MouseMotionListener  {
 
     Timer(Steuerung s1) {
       cl = s1;
-      cl = s1;
     }
   }
 
@@ -521,7 +520,6 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     }
 
     SymComponent(Steuerung s1) {
-      cl = s1;
       cl = s1;
     }
   }
@@ -594,7 +592,6 @@ public class Steuerung extends Panel implements MouseMotionListener  {
 
     SymMouse(Steuerung s1) {
       cl = s1;
-      cl = s1;
     }
   }
 
@@ -665,7 +662,6 @@ public class Steuerung extends Panel implements MouseMotionListener  {
     }
 
     SymKey(Steuerung s1) {
-      cl = s1;
       cl = s1;
     }
   }
