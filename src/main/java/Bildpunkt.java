@@ -41,7 +41,7 @@ public class Bildpunkt implements Cloneable
     }
 
     public String toString(){
-	return new String( "Bildpunkt( x = "+ m_X+" y = "+m_Y+" )" );
+	return "Bildpunkt( x = "+ m_X+" y = "+m_Y+" )";
     }
 
     /**
@@ -61,7 +61,7 @@ public class Bildpunkt implements Cloneable
      */
     public Object clone(){
 	try{
-	    return (Bildpunkt)super.clone();
+	    return super.clone();
 	}
 	catch( CloneNotSupportedException e ){
 	    System.out.println( e );

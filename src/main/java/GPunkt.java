@@ -64,7 +64,7 @@ public class GPunkt implements GitterElement, Cloneable, Vergleich
 		{
 			// Cannot fail because the class implements Cloneable. The copy includes the saved
 			// indices.
-			return (GPunkt)super.clone();
+			return super.clone();
 		}
 		catch(CloneNotSupportedException e)
 		{   
@@ -167,7 +167,7 @@ public class GPunkt implements GitterElement, Cloneable, Vergleich
 		// Quarter turn around pkt in the B/H plane. With pkt at the origin, b 1, h 0 becomes b 0,
 		// h 1, and four turns return to the start.
 		m_BIndex = (int)(-(m_OldHIndex - pkt.ermY()) + pkt.ermX());
-		m_HIndex = (short)(int)(m_OldBIndex - pkt.ermX() + pkt.ermY());
+		m_HIndex = (int)(m_OldBIndex - pkt.ermX() + pkt.ermY());
 	}
         
 	public void rotY(Punkt3D pkt)
@@ -184,7 +184,7 @@ public class GPunkt implements GitterElement, Cloneable, Vergleich
 		speichern();
 	
 		// The same quarter turn in the H/L plane.
-		m_HIndex = (short)(int)(-(m_OldLIndex - pkt.ermZ()) + pkt.ermY());
+		m_HIndex = (int)(-(m_OldLIndex - pkt.ermZ()) + pkt.ermY());
 		m_LIndex = (int)(m_OldHIndex - pkt.ermY() + pkt.ermZ());
 	}
 

@@ -228,25 +228,25 @@ public class GWuerfel implements GitterElement, Cloneable, Vergleich{
 	}
 	
 	public Object clone() {
-		Object clon = null;
+		GWuerfel clon = null;
 		try {
 		    // super.clone shares the corner array and the faces with the original; both are
 		    // rebuilt below. Otherwise the copy would move the original's points.
-		    clon = super.clone();
+		    clon = (GWuerfel)super.clone();
 		}
 		catch (CloneNotSupportedException e) {
 		    System.out.println(e);
 		    return null;
 		}
-		((GWuerfel)clon).m_Punkte = 
+		clon.m_Punkte = 
 		    new GPunkt[m_Punkte.length];
 		for (int i = 0; i < m_Punkte.length; i++) {
-		    ((GWuerfel)clon).m_Punkte[i]
+		    clon.m_Punkte[i]
 			= (GPunkt)m_Punkte[i].clone();
 		}
-		((GWuerfel)clon).m_Farbe = m_Farbe;
-		((GWuerfel)clon).m_MPunkt = (GPunkt)m_MPunkt.clone();
-		((GWuerfel)clon).erzeugeFlaechen();
+		clon.m_Farbe = m_Farbe;
+		clon.m_MPunkt = (GPunkt)m_MPunkt.clone();
+		clon.erzeugeFlaechen();
 		// erzeugeFlaechen runs last because it needs the cloned corners and the color to be set
 		// already.
 		return clon;

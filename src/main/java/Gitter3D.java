@@ -85,9 +85,9 @@ public final class Gitter3D {
 	 * zentriert um den Ursprung, als (Breite, Höhe, Länge).
 	 */
 	private void erz3DGitterPunkte() {
-	    double bHalb  = (double)m_BAnzahl / 2.0;
-		double lHalb  = (double)m_LAnzahl / 2.0;
-		double hHalb  = (double)m_HAnzahl / 2.0;
+	    double bHalb  = m_BAnzahl / 2.0;
+		double lHalb  = m_LAnzahl / 2.0;
+		double hHalb  = m_HAnzahl / 2.0;
 	
 	    // Points are centered: with m_BAnzahl=4 and edge 10, b=0 gives x=-20 and b=4 gives x=20.
 	    // Width maps to x, height to y, length to z.
@@ -120,7 +120,7 @@ public final class Gitter3D {
 		        
 		// Built from 10 percent of the shorter panel side, for example 60 for an 800x600 panel.
 		m_Zentral = new Zentralprojektion(
-		    (int)Math.round((double)hoemin * 0.1),
+		    (int)Math.round(hoemin * 0.1),
 			1000d);
 			
 		// Needs m_P3D, so erz3DGitterPunkte must have run first.
@@ -191,9 +191,9 @@ public final class Gitter3D {
 	public void rotieren(int x, int y, int z){
 	    // Degrees are converted to radians: 90 becomes π/2.
 	    rotieren(
-		((double)x * Math.PI / 180),
-		((double)y * Math.PI / 180),
-		((double)z * Math.PI / 180));
+		(x * Math.PI / 180),
+		(y * Math.PI / 180),
+		(z * Math.PI / 180));
 	}
 	
 	/**
