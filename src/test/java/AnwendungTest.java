@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The jobs J1 to J12 of the application, started as DreiD_Tetris.main starts it. */
+/** The game as an application, started as DreiD_Tetris.main starts it. */
 public class AnwendungTest
 {
 	private Spiel s;
@@ -31,7 +31,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j1StartAndClose() throws Exception
+	public void startAndClose() throws Exception
 	{
 		assertTrue(s.frame.isShowing());
 		assertEquals(0, Auswertung.Level + Auswertung.Punkte + Auswertung.Anzahl + Auswertung.Ebene);
@@ -53,7 +53,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j2TooSmallWindow() throws Exception
+	public void tooSmallWindow() throws Exception
 	{
 		s.starten();
 		String block = s.zellen(0);
@@ -72,7 +72,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j3StartPauseResume() throws Exception
+	public void startPauseResume() throws Exception
 	{
 		s.starten();
 		assertFalse(st.spielmode);
@@ -108,7 +108,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j4FallingBlocksAndPreview() throws Exception
+	public void fallingBlocksAndPreview() throws Exception
 	{
 		s.taste(KeyEvent.VK_S);
 		Spiel.warteBis(() -> Auswertung.Anzahl == 1);
@@ -128,7 +128,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j5MoveTheBlock() throws Exception
+	public void moveTheBlock() throws Exception
 	{
 		s.starten();
 		Spiel.edt(() -> s.dt.naechster(0));
@@ -145,7 +145,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j6TurnTheBlock() throws Exception
+	public void turnTheBlock() throws Exception
 	{
 		s.starten();
 		Spiel.edt(() -> s.dt.naechster(2));
@@ -159,7 +159,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j7DropTheBlock() throws Exception
+	public void dropTheBlock() throws Exception
 	{
 		s.starten();
 		s.lege(0);
@@ -173,7 +173,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j8ClearFullLayers() throws Exception
+	public void clearFullLayers() throws Exception
 	{
 		s.starten();
 		s.lege(0);
@@ -198,7 +198,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j9GameOver() throws Exception
+	public void gameOver() throws Exception
 	{
 		s.starten();
 		for (int i = 0; i < 9; i++)
@@ -212,7 +212,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j10TurnAndResetTheView() throws Exception
+	public void turnAndResetTheView() throws Exception
 	{
 		Koordinaten achsen = Spiel.finde(st, Koordinaten.class);
 		BufferedImage feld = Spiel.bild(s.dt), achse = Spiel.bild(achsen);
@@ -240,7 +240,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j11SwitchLanguage() throws Exception
+	public void switchLanguage() throws Exception
 	{
 		Label url = (Label) s.ad.getComponent(1);
 		Spiel.klick(s.ad.getComponent(0), MouseEvent.BUTTON1);
@@ -252,7 +252,7 @@ public class AnwendungTest
 	}
 
 	@Test
-	public void j12ButtonImages() throws Exception
+	public void buttonImages() throws Exception
 	{
 		Spiel.maus(st.start, MouseEvent.MOUSE_ENTERED, MouseEvent.NOBUTTON, 5, 5);
 		assertEquals(Spiel.HOVER, Spiel.farbe(st.start));

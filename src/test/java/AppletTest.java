@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The jobs J13 to J16 of the applet, in the browser stand-in, and the choices init makes. */
+/** The game as an applet, in the browser stand-in, and the choices init makes. */
 public class AppletTest
 {
 	private Spiel s;
@@ -27,7 +27,7 @@ public class AppletTest
 	}
 
 	@Test
-	public void j13AppletStart() throws Exception
+	public void appletStart() throws Exception
 	{
 		s = Spiel.applet("http://www.game-de.example", "file:/tmp/seite/");
 		assertSame(DreiD_Tetris.locale_de, DreiD_Tetris.locale);
@@ -62,7 +62,7 @@ public class AppletTest
 	}
 
 	@Test
-	public void j14AppletStop() throws Exception
+	public void appletStop() throws Exception
 	{
 		s = Spiel.applet("http://www.game-de.example", "file:/tmp/seite/");
 		s.taste(KeyEvent.VK_S);
@@ -73,7 +73,7 @@ public class AppletTest
 	}
 
 	@Test
-	public void j15OpenTheSite() throws Exception
+	public void openTheSite() throws Exception
 	{
 		s = Spiel.applet("http://www.game-de.example", "file:/tmp/seite/");
 		Spiel.klick(s.ad.getComponent(1), MouseEvent.BUTTON1);
@@ -81,7 +81,7 @@ public class AppletTest
 	}
 
 	@Test
-	public void j16HighscoreEntry() throws Exception
+	public void highscoreEntry() throws Exception
 	{
 		s = Spiel.applet("http://www.game-com.example", "file:/tmp/seite/");
 		s.starten();
